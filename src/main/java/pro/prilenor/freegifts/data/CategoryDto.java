@@ -1,0 +1,6 @@
+package pro.prilenor.freegifts.data;
+
+public class CategoryDto {
+    public Long id;
+    public String name;
+}

@@ -1,0 +1,6 @@
+package pro.prilenor.freegifts.data;
+
+public class GiftDto {
+    public Long id;
+    public String name;
+}

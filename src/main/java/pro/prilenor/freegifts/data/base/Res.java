@@ -1,0 +1,5 @@
+package pro.prilenor.freegifts.data.base;
+
+public class Res<T> {
+    public T data;
+}
