@@ -1,6 +1,5 @@
 package pro.prilenor.freegifts.data.base;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
@@ -68,9 +67,7 @@ public class RestApi {
     }
 
     private static GsonConverterFactory buildGsonConverter() {
-        GsonBuilder gsonBuilder = new GsonBuilder();
-        Gson myGson=gsonBuilder.create();
-        return GsonConverterFactory.create(myGson);
+        return GsonConverterFactory.create(new GsonBuilder().create());
     }
 
     public interface Api {
